@@ -32,14 +32,14 @@ public class LoadZIPImage {
 				System.out.println(zip.toString());
 				ZipEntry entry = zip.getNextEntry();
 				System.out.println("entry="+entry);
-				// Every entry is read fully. dataEntry ends up holding the last entry that gave
-				// any bytes, whether or not its name matched.
+				// Every entry is read fully until an image gives bytes; that image is kept. With no
+				// such image, dataEntry holds the last entry that gave any bytes.
 				if (entry != null) {
 					while(entry != null) {
 						String name = entry.getName();
 						System.out.println("Read file from ZIP: "+ name);
 						String lowerName = name.toLowerCase();
-						// This extension check only logs. It does not choose which entry is kept.
+						boolean imagen = false;
 						if (lowerName.indexOf(".jpg") > -1 
 								|| lowerName.indexOf(".jpeg") > -1
 								|| lowerName.indexOf(".bmp") > -1
@@ -47,6 +47,7 @@ public class LoadZIPImage {
 								|| lowerName.indexOf(".png") > -1) {
 							// ok uno de las imanges es el que usaremos
 							System.out.println("Read image from ZIP: "+ lowerName);
+							imagen = true;
 						}
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
 						byte[] buffer = new byte[2048];
@@ -67,6 +68,8 @@ public class LoadZIPImage {
 							System.out.println("Finish read image from ZIP: "+ name);
 						}
 						out.close();
+						if (imagen && status > 0)
+							break;
 						entry = zip.getNextEntry();
 					}
 				} else {

@@ -44,7 +44,7 @@ public class LoadZIPImageTest {
 
 	@Test
 	public void unzipsImage() throws IOException {
-		assertArrayEquals(IMAGE, LoadZIPImage.loadLOBDataFromDB(zip(false), "zip"));
+		assertArrayEquals(IMAGE, LoadZIPImage.loadLOBDataFromDB(zip(null), "zip"));
 	}
 
 	@Test
@@ -60,22 +60,25 @@ public class LoadZIPImageTest {
 
 	@Test
 	public void zipCutShortGivesNull() throws IOException {
-		byte[] zip = zip(false);
+		byte[] zip = zip(null);
 		assertNull(LoadZIPImage.loadLOBDataFromDB(Arrays.copyOf(zip, zip.length / 2), "zip"));
 	}
 
 	@Test
-	public void emptyEntryAfterImageKeepsImage() throws IOException {
-		assertArrayEquals(IMAGE, LoadZIPImage.loadLOBDataFromDB(zip(true), "zip"));
+	public void entryAfterImageKeepsImage() throws IOException {
+		assertArrayEquals(IMAGE, LoadZIPImage.loadLOBDataFromDB(zip(new byte[0]), "zip"));
+		assertArrayEquals(IMAGE, LoadZIPImage.loadLOBDataFromDB(zip(new byte[] {1}), "zip"));
 	}
 
-	private static byte[] zip(boolean emptyEntryAfter) throws IOException {
+	private static byte[] zip(byte[] entryAfter) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ZipOutputStream zip = new ZipOutputStream(out);
 		zip.putNextEntry(new ZipEntry("imagen.png"));
 		zip.write(IMAGE);
-		if (emptyEntryAfter)
-			zip.putNextEntry(new ZipEntry("vacio.txt"));
+		if (entryAfter != null) {
+			zip.putNextEntry(new ZipEntry("otro.txt"));
+			zip.write(entryAfter);
+		}
 		zip.close();
 		return out.toByteArray();
 	}
