@@ -73,17 +73,18 @@ public class LoadZIPImage {
 						entry = zip.getNextEntry();
 					}
 				} else {
-					// Reached when the data gives no zip entry. Whatever the stream yields is
-					// returned as is.
+					// Reached when the data gives no zip entry. The data is read again from its
+					// start and returned as is.
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					// leemos la entrada zip hasta el final
 					byte[] buffer = new byte[2048];
-					int len = zip.read(buffer);
+					in.reset();
+					int len = in.read(buffer);
 					int status = 0;
 					while (len != -1) {
 						out.write(buffer, 0, len);
 						System.out.println("Readed image from ZIP: length: "+len);
-						len = zip.read(buffer);
+						len = in.read(buffer);
 						status++;
 					}
 					dataEntry = out.toByteArray();
