@@ -110,14 +110,10 @@ public class LoadZIPImage {
 	 */
 	public static int LoadIDFromAttach(int ID, int TableID ) 
 	{
-		int i = -1;
-		String sql = "";
-		sql = " SELECT AD_Attachment_ID FROM AD_Attachment "
+		String sql = " SELECT AD_Attachment_ID FROM AD_Attachment "
 		    + " WHERE record_id="+ID
 		    + " AND isActive='Y' "
     	    + " AND AD_Table_ID="+TableID;
-		i = DB.getSQLValue(null, sql);				
-
-		return i;
+		return DB.getSQLValue(null, sql);
 	}
 }
