@@ -76,7 +76,7 @@ public class LoadZIPImage {
 					// Reached when the data gives no zip entry. The data is read again from its
 					// start and returned as is.
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					// leemos la entrada zip hasta el final
+					// leemos la data hasta el final
 					byte[] buffer = new byte[2048];
 					in.reset();
 					int len = in.read(buffer);
